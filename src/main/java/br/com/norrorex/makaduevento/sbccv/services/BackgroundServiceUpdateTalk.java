@@ -1,0 +1,69 @@
+package br.com.norrorex.makaduevento.sbccv.services;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.util.Log;
+
+import br.com.norrorex.makaduevento.sbccv.DAO.dao.entityDao.TalkDao;
+import br.com.norrorex.makaduevento.sbccv.Util.Util;
+import br.com.norrorex.makaduevento.sbccv.model.Talk;
+import br.com.norrorex.makaduevento.sbccv.servicesRetrofit.returnAPI.GetRestAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Refreshes talks for one id once, in onCreate, and only when connected. START_STICKY asks the
+ * system to restart a started instance after it is killed.
+ */
+public class BackgroundServiceUpdateTalk extends Service {
+    private final IBinder mBinder = new LocalBinder();
+    Intent notificationIntent;
+    Bundle bundle;
+    private String newtext;
+
+    @Override
+    public void onCreate() {
+        TalkDao tDAO = new TalkDao(getApplicationContext());
+        if (new Util().isConnected()) {
+            try {
+
+                String id = bundle.getString("id");
+                Log.v("Services", "id: " + id);
+                ArrayList<Talk> list_talk = (ArrayList<Talk>) new GetRestAdapter().returnAllTalks(id);
+                tDAO.upsert(list_talk, id);
+            } catch (Exception e) {
+                Log.e("Services_ERRO", e.getMessage());
+
+            }
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        stopSelf();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return mBinder;
+    }
+
+    /**
+     * Hands the same service instance to clients bound in this process.
+     */
+    public class LocalBinder extends Binder {
+        BackgroundServiceUpdateTalk getService() {
+            return BackgroundServiceUpdateTalk.this;
+        }
+    }
+
+
+}

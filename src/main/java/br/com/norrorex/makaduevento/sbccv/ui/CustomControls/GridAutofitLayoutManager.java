@@ -1,0 +1,44 @@
+package br.com.norrorex.makaduevento.sbccv.ui.CustomControls;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.View;
+
+/**
+ * GridLayoutManager subclass; the two-argument constructor always starts with a span count of 1.
+ */
+public class GridAutofitLayoutManager
+    extends GridLayoutManager
+{
+    private int mColumnWidth;
+    private boolean mColumnWidthChanged = true;
+
+    public GridAutofitLayoutManager (Context context, int columnWidth) {
+        super(context, 1);
+    }
+
+    public GridAutofitLayoutManager (Context context, int columnWidth, int orientation, boolean reverseLayout) {
+        super(context, columnWidth, orientation, reverseLayout);
+    }
+
+    /**
+     * Returns the given width unless it is zero or negative, then falls back to 48dp in pixels for
+     * this display, e.g. 96px at density 2.
+     */
+    private int checkedColumnWidth(Context context, int columnWidth) {
+        if (columnWidth <= 0) {
+            // Default column width of 48dp
+            columnWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, context.getResources().getDisplayMetrics());
+        }
+        return columnWidth;
+    }
+    @Override
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        int width = View.MeasureSpec.getSize(heightSpec);
+        super.onMeasure(recycler, state, widthSpec, heightSpec);
+    }
+
+
+}
