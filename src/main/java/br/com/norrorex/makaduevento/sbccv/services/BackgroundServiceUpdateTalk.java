@@ -15,8 +15,8 @@ import br.com.norrorex.makaduevento.sbccv.servicesRetrofit.returnAPI.GetRestAdap
 import java.util.ArrayList;
 
 /**
- * Refreshes talks for one id once, in onCreate, and only when connected. START_STICKY asks the
- * system to restart a started instance after it is killed.
+ * Refreshes the talks of the event id started under "id", on each start, and only when
+ * connected. START_STICKY asks the system to restart a started instance after it is killed.
  */
 public class BackgroundServiceUpdateTalk extends Service {
     private final IBinder mBinder = new LocalBinder();
@@ -24,10 +24,9 @@ public class BackgroundServiceUpdateTalk extends Service {
     Bundle bundle;
     private String newtext;
 
-    @Override
-    public void onCreate() {
+    private void updateTalks() {
         TalkDao tDAO = new TalkDao(getApplicationContext());
-        if (new Util().isConnected()) {
+        if (new Util(getApplicationContext()).isConnected()) {
             try {
 
                 String id = bundle.getString("id");
@@ -43,6 +42,8 @@ public class BackgroundServiceUpdateTalk extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        bundle = intent.getExtras();
+        updateTalks();
         return START_STICKY;
     }
 

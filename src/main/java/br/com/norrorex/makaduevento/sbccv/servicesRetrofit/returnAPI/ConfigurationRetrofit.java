@@ -1,6 +1,7 @@
 package br.com.norrorex.makaduevento.sbccv.servicesRetrofit.returnAPI;
 
 import br.com.norrorex.makaduevento.sbccv.servicesRetrofit.methodService.NorrorexAPI;
+import br.com.norrorex.makaduevento.sbccv.servicesRetrofit.methodService.NorrorexNewAPI;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -10,10 +11,14 @@ import retrofit.Retrofit;
 
 public class ConfigurationRetrofit {
 
-    private final String URL = "http://api.event-app.example";
+    /**
+     * The system property "norrorex.api.url" points both clients at another backend.
+     */
+    private final String URL = System.getProperty("norrorex.api.url", "http://api.event-app.example");
     private Gson gson;
     private Retrofit retrofit;
     protected NorrorexAPI service;
+    protected NorrorexNewAPI newService;
 
     public ConfigurationRetrofit() {
 
@@ -25,5 +30,10 @@ public class ConfigurationRetrofit {
                 .build();
 
         this.service = this.retrofit.create(NorrorexAPI.class);
+        this.newService = new retrofit2.Retrofit.Builder()
+                .baseUrl(this.URL)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(this.gson))
+                .build()
+                .create(NorrorexNewAPI.class);
     }
 }

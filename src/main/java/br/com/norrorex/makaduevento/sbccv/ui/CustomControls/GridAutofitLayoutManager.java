@@ -7,7 +7,8 @@ import android.util.TypedValue;
 import android.view.View;
 
 /**
- * GridLayoutManager subclass; the two-argument constructor always starts with a span count of 1.
+ * GridLayoutManager subclass whose span count fits as many columns of the given width (or 48dp) as
+ * the measured width holds; the two-argument constructor starts with a span count of 1.
  */
 public class GridAutofitLayoutManager
     extends GridLayoutManager
@@ -17,10 +18,12 @@ public class GridAutofitLayoutManager
 
     public GridAutofitLayoutManager (Context context, int columnWidth) {
         super(context, 1);
+        mColumnWidth = checkedColumnWidth(context, columnWidth);
     }
 
     public GridAutofitLayoutManager (Context context, int columnWidth, int orientation, boolean reverseLayout) {
         super(context, columnWidth, orientation, reverseLayout);
+        mColumnWidth = checkedColumnWidth(context, columnWidth);
     }
 
     /**
@@ -36,7 +39,11 @@ public class GridAutofitLayoutManager
     }
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
-        int width = View.MeasureSpec.getSize(heightSpec);
+        int width = View.MeasureSpec.getSize(widthSpec);
+        if (mColumnWidthChanged && width > 0) {
+            setSpanCount(Math.max(1, width / mColumnWidth));
+            mColumnWidthChanged = false;
+        }
         super.onMeasure(recycler, state, widthSpec, heightSpec);
     }
 
