@@ -57,12 +57,16 @@ public abstract class BackendTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The intent that opens a screen of an event, as the event list hands it on. */
-    protected Intent forEvent(Class<?> screen, String eventId, String name) {
+    protected static Event event(String id) {
         Event event = new Event();
-        event.id = eventId;
-        event.name = name;
-        return new Intent(context, screen).putExtra("obj_event", event);
+        event.id = id;
+        event.name = "Evento " + id;
+        return event;
+    }
+
+    /** The intent that opens a screen of an event, as the event list hands it on. */
+    protected Intent forEvent(Class<?> screen, String eventId) {
+        return new Intent(context, screen).putExtra("obj_event", event(eventId));
     }
 
     protected static Intent nextStarted(Activity activity) {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class EventOptionsTest extends BackendTest {
 
     private Tab_Options options(String eventId) {
-        return start(Tab_Options.class, forEvent(Tab_Options.class, eventId, "Evento " + eventId));
+        return start(Tab_Options.class, forEvent(Tab_Options.class, eventId));
     }
 
     private static OptionItemViewHolder option(Tab_Options options, int position) {
@@ -114,7 +114,7 @@ public class EventOptionsTest extends BackendTest {
         assertGroupedByDay((TalkExpandableAdapter) days.getExpandableListAdapter());
 
         backend.stop();
-        TalksActivity offline = start(TalksActivity.class, forEvent(TalksActivity.class, "1", "Evento 1"));
+        TalksActivity offline = start(TalksActivity.class, forEvent(TalksActivity.class, "1"));
         ExpandableListView cached = (ExpandableListView) offline.findViewById(R.id.elv_talks);
         assertGroupedByDay((TalkExpandableAdapter) cached.getExpandableListAdapter());
     }
