@@ -110,7 +110,9 @@ public class SignInAndEventsTest extends BackendTest {
         clickFavorite(list, "2");
         assertEquals(List.of("1*", "2"), ids((EventAdapter) list.getAdapter()));
         waitFor(() -> !favorites.contains("2"));
-        assertEquals(List.of("1*", "2"), ids(new EventAdapter(context, R.layout.row_event, events.loadEvents("u1", null), "u1")));
+        backend.stop();
+        Tab_Main offline = start(Tab_Main.class, new Intent(context, Tab_Main.class));
+        assertEquals(List.of("1*", "2"), ids((EventAdapter) ((ListView) offline.findViewById(R.id.lv_events)).getAdapter()));
 
         list.performItemClick(new View(context), 1, 1);
         Intent open = nextStarted(main);

@@ -43,10 +43,8 @@ public class EventAdapter extends ArrayAdapter<Event> {
             public void onClick(View v) {
                 event.setFavorite(((CheckBox) v).isChecked());
                 List<Event> events = new EventBusiness(getContext()).toggleFavorite(event, userId);
-                setNotifyOnChange(false);
                 clear();
                 addAll(events);
-                notifyDataSetChanged();
             }
         });
         return row;

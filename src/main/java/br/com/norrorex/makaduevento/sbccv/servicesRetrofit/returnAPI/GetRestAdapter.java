@@ -33,7 +33,7 @@ public class GetRestAdapter extends ConfigurationRetrofit {
     }
 
     /**
-     * Synchronous: call it off the main thread on a device.
+     * Synchronous: the request runs on the calling thread.
      */
     public List<Talk> returnAllTalks(String eventId) throws IOException {
         return newService.loadTalksByEvent(eventId).execute().body();
