@@ -18,6 +18,7 @@ public class BackendServer {
     public final Map<String, JsonObject> users = new ConcurrentHashMap<>();       // user id -> {"id","email"}
     public final Map<String, String> logins = new ConcurrentHashMap<>();          // "provider:providerId" -> user id
     public final Map<String, Map<String, String>> answers = new ConcurrentHashMap<>(); // "userId/paperId" -> question text -> value
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();                 // request paths answered with HTTP 500
     private final AtomicInteger userSeq = new AtomicInteger();
     private final File dir;
     private final HttpServer server;
@@ -51,6 +52,7 @@ public class BackendServer {
         JsonElement out;
         try {
             String m = ex.getRequestMethod();
+            if (failing.contains(ex.getRequestURI().getPath())) throw new IllegalStateException("failing");
             String[] p = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/");
             if (m.equals("GET") && match(p, "files", "*")) {
                 String name = p[1];

@@ -99,6 +99,20 @@ public class CachedContentTest extends BackendTest {
         assertEquals(context.getString(R.string.str_error_loading), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aFailedJournalDownloadShowsAnErrorAndIsTriedAgain() throws Exception {
+        backend.failing.add("/files/journal.pdf");
+        JournalBusiness journal = new JournalBusiness(context, "1");
+        PDFView view = new PDFView(context, null);
+        journal.loadJournal(view);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(context.getString(R.string.str_error_loading), ShadowToast.getTextOfLatestToast());
+        assertEquals("", view.getText().toString());
+
+        backend.failing.clear();
+        assertEquals("paper1.pdf (588 bytes)", shown(journal, context));
+    }
+
     private int storedTalks(String eventId) {
         try (Cursor rows = new TalkDao(context).getReadableDatabase()
                 .rawQuery("SELECT id FROM talk WHERE event_id = ?", new String[]{eventId})) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import br.com.norrorex.makaduevento.sbccv.Util.SessionManager;
 import br.com.norrorex.makaduevento.sbccv.ViewHolder.OptionItemViewHolder;
+import br.com.norrorex.makaduevento.sbccv.adapters.OptionItensAdapter;
 import br.com.norrorex.makaduevento.sbccv.adapters.TalkExpandableAdapter;
 import br.com.norrorex.makaduevento.sbccv.services.BackgroundServiceUpdateTalk;
 import br.com.norrorex.makaduevento.sbccv.ui.Tab_Options;
@@ -31,6 +32,7 @@ import br.com.norrorex.makaduevento.sbccv.ui.fragments.RestInteractiveScreenFrag
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 public class EventOptionsTest extends BackendTest {
 
@@ -76,6 +78,18 @@ public class EventOptionsTest extends BackendTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("Troca de sala\nA palestra"));
         waitFor(() -> option(options, 3).tvNotificationsCount.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aReboundTileRunsItsNewOption() {
+        Tab_Options options = options("1");
+        RecyclerView grid = (RecyclerView) options.findViewById(R.id.rv_options);
+        OptionItensAdapter adapter = (OptionItensAdapter) grid.getAdapter();
+        OptionItemViewHolder tile = adapter.createViewHolder(grid, 0);
+        adapter.bindViewHolder(tile, 0);
+        adapter.bindViewHolder(tile, 1);
+        tile.imageButton.performClick();
+        assertEquals(SpeakersActivity.class.getName(), nextStarted(options).getComponent().getClassName());
     }
 
     @Test
@@ -156,5 +170,17 @@ public class EventOptionsTest extends BackendTest {
         assertEquals(Tab_Options.class.getName(), back.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags());
         assertNull(back.getSerializableExtra("obj_event"));
+    }
+
+    @Test
+    public void errorAnswersForNoticesAndInteractiveItemsLeaveTheOptionsShown() throws Exception {
+        backend.failing.add("/events/1/notices");
+        backend.failing.add("/events/1/interactives");
+        Tab_Options options = options("1");
+        option(options, 4).imageButton.performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(inPager(options));
+        assertNull(shadowOf(options).peekNextStartedActivity());
+        assertEquals(View.GONE, option(options, 3).tvNotificationsCount.getVisibility());
     }
 }

@@ -18,6 +18,7 @@ import br.com.norrorex.makaduevento.sbccv.ui.activities.PaperRatingQuestionaryAc
 import br.com.norrorex.makaduevento.sbccv.ui.activities.PaperRatingVisualizeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -84,5 +85,20 @@ public class PaperRatingTest extends BackendTest {
         waitFor(questionary::isFinishing);
         assertEquals(PaperRatingActivity.class.getName(), opened(nextStarted(questionary)));
         assertEquals("3", backend.answers.get("u1/10").get("Clareza da apresentação"));
+    }
+
+    @Test
+    public void anErrorAnswerKeepsTheSetToSendAgain() throws Exception {
+        Activity questionary = start(PaperRatingQuestionaryActivity.class, tapFirstPaper());
+        backend.failing.add("/papers/10/evaluation/u1");
+        answer(questionary, "Clareza da apresentação", 4, "O tempo foi respeitado?", 0);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(context.getString(R.string.str_api_default_error_message), ShadowToast.getTextOfLatestToast());
+        assertFalse(questionary.isFinishing());
+
+        backend.failing.clear();
+        questionary.findViewById(R.id.btn_next_step).performClick();
+        View content = questionary.findViewById(R.id.ll_questions_content);
+        waitFor(() -> content.findViewWithTag("RBRelevância científica") != null);
     }
 }

@@ -21,6 +21,7 @@ import br.com.norrorex.makaduevento.sbccv.ui.Tab_Options;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -38,9 +39,16 @@ public class SignInAndEventsTest extends BackendTest {
     @Test
     public void facebookSignInCreatesTheUserAndOpensTheEventList() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        answerSignIn(login, R.id.btn_facebook, Activity.RESULT_OK, new Intent().putExtra("id", "fb-42")
-                .putExtra("name", "Maria Silva").putExtra("email", "maria@example.org").putExtra("picture", "p.png"));
+        Intent profile = new Intent().putExtra("id", "fb-42")
+                .putExtra("name", "Maria Silva").putExtra("email", "maria@example.org").putExtra("picture", "p.png");
+        backend.failing.add("/users/facebook");
+        answerSignIn(login, R.id.btn_facebook, Activity.RESULT_OK, profile);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(login.isFinishing());
+        assertFalse(new EarthSharedPreferencesCache(context).getBooleanByKey("SP_IS_FACEBOOK_LOGGED"));
 
+        backend.failing.clear();
+        answerSignIn(login, R.id.btn_facebook, Activity.RESULT_OK, profile);
         waitFor(login::isFinishing);
         assertEquals(Tab_Main.class.getName(), nextStarted(login).getComponent().getClassName());
         String userId = new SessionManager(context).getUserId();
@@ -118,5 +126,23 @@ public class SignInAndEventsTest extends BackendTest {
         Intent open = nextStarted(main);
         assertEquals(Tab_Options.class.getName(), open.getComponent().getClassName());
         assertEquals("2", ((Event) open.getSerializableExtra("obj_event")).id);
+    }
+
+    @Test
+    public void eventListOutlivesErrorAnswersAndAFavoriteIsPostedBeforeAnyCache() throws Exception {
+        new SessionManager(context).setLogin(true, "u1", "a@example.org");
+        backend.failing.add("/white_labels/1");
+        start(Tab_Main.class, new Intent(context, Tab_Main.class));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Tivemos um problema ao carregar os eventos", ShadowToast.getTextOfLatestToast());
+
+        backend.failing.clear();
+        backend.failing.add("/users/u1/favorites");
+        ListView list = (ListView) start(Tab_Main.class, new Intent(context, Tab_Main.class)).findViewById(R.id.lv_events);
+        waitFor(() -> list.getAdapter() != null);
+        clickFavorite(list, "1");
+        waitFor(() -> backend.favorites.containsKey("u1"));
+        assertEquals(List.of("1*", "2"), ids((EventAdapter) list.getAdapter()));
+        assertFalse(new EventBusiness(context).hasCache());
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Lists events by name. The check box of a row toggles its favorite and the rows are replaced by
- * the re-read, sorted list.
+ * the re-read, sorted list, when one is cached.
  */
 public class EventAdapter extends ArrayAdapter<Event> {
 
@@ -43,8 +43,10 @@ public class EventAdapter extends ArrayAdapter<Event> {
             public void onClick(View v) {
                 event.setFavorite(((CheckBox) v).isChecked());
                 List<Event> events = new EventBusiness(getContext()).toggleFavorite(event, userId);
-                clear();
-                addAll(events);
+                if (events != null) {
+                    clear();
+                    addAll(events);
+                }
             }
         });
         return row;

@@ -76,15 +76,8 @@ public class OptionItensAdapter extends RecyclerView.Adapter<OptionItemViewHolde
 
         handleBackgroundColor(holder, item);
 
-        // hasOnClickListeners exists only from API 15. On older versions the listener is set on
-        // every bind.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
-            if (!holder.imageButton.hasOnClickListeners()) {
-                holder.imageButton.setOnClickListener(item.getClickEvent());
-            }
-        }else{
-            holder.imageButton.setOnClickListener(item.getClickEvent());
-        }
+        // Set on every bind, so a recycled holder runs this item's action.
+        holder.imageButton.setOnClickListener(item.getClickEvent());
 
     }
 

@@ -49,9 +49,10 @@ public class ProgramationAdapter extends RecyclerView.Adapter<PresentationViewHo
         final Drawable d;
         // A null entry leaves the holder showing whatever it was last bound to.
         if (item != null) {
-            // On bind, only the plus or minus icon is chosen from the stored state. The sub-list's
-            // visibility is changed only by a click.
+            // On bind, the plus or minus icon and the sub-list's visibility follow the stored state,
+            // so a recycled holder shows this row's state. A click flips it.
             if (selectedItens.get(position)) {
+                holder.rvProgramationSubItens.setVisibility(View.VISIBLE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     d = context.getDrawable(R.drawable.img_btn_minus);
                 } else {
@@ -59,6 +60,7 @@ public class ProgramationAdapter extends RecyclerView.Adapter<PresentationViewHo
                 }
                 selectedItens.put(position, true);
             } else {
+                holder.rvProgramationSubItens.setVisibility(View.GONE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     d = context.getDrawable(R.drawable.img_btn_plus);
                 } else {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
 
+import br.com.norrorex.makaduevento.sbccv.R;
 import br.com.norrorex.makaduevento.sbccv.Util.SessionManager;
 import br.com.norrorex.makaduevento.sbccv.model.apiModels.SignupPush;
 import br.com.norrorex.makaduevento.sbccv.model.apiModels.loginModels.FacebookUserApiRequest;
@@ -32,8 +33,8 @@ import retrofit.Retrofit;
 public class AcessBusiness {
 
     /**
-     * Sends the Facebook user to the backend. On any response it sets the Facebook flag, opens the
-     * session and replaces the current screen with Tab_Main.
+     * Sends the Facebook user to the backend. On a response with a body it sets the Facebook flag,
+     * opens the session and replaces the current screen with Tab_Main.
      */
     public void accessByFacebook(final FacebookUserApiRequest facebookUserApiRequest, final Context context, final SessionManager session) {
 
@@ -42,7 +43,7 @@ public class AcessBusiness {
             @Override
             public void onResponse(Response<UserApiResponse> response, Retrofit retrofit) {
 
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     //Registrando o acesso pelo face no SharedPreferences
                     EarthSharedPreferencesCache cache = new EarthSharedPreferencesCache(context);
                     // This flag is written before the session, so both are set by the time
@@ -66,10 +67,11 @@ public class AcessBusiness {
 
                 }
             }
-            // A network failure ends here with no message and no navigation, so the user stays on
-            // the login screen.
+            // A network failure shows a message and no navigation, so the user stays on the login
+            // screen.
             @Override
             public void onFailure(Throwable t) {
+                Toast.makeText(context, R.string.str_api_default_error_message, Toast.LENGTH_SHORT).show();
             }
         };
 
@@ -158,7 +160,7 @@ public class AcessBusiness {
 
             @Override
             public void onFailure(Throwable t) {
-
+                Toast.makeText(context, R.string.str_api_default_error_message, Toast.LENGTH_SHORT).show();
             }
         };
 
@@ -189,7 +191,7 @@ public class AcessBusiness {
         }
 
         signupPush.setModel("Android: " + Build.VERSION.SDK_INT);
-        signupPush.setModel(Build.DEVICE);
+        signupPush.setModel(signupPush.getModel() + " - " + Build.DEVICE);
 
         // The signup result is only logged. Nothing retries after a failure.
         Callback<Void> callback = new Callback<Void>() {

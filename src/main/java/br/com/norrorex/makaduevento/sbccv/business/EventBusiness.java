@@ -84,6 +84,10 @@ public class EventBusiness {
                         public void onResponse(retrofit.Response<List<Event>> response, Retrofit retrofit) {
 
                             List<Event> objEventFavoritoList = response.body();
+                            // An error status gives no body: as on a failure, the cache is left as
+                            // it was.
+                            if (objEventFavoritoList == null)
+                                return;
                             // Ids are compared case-insensitively, with events × favorites
                             // comparisons (e.g. 200 events × 10 favorites = 2,000). The flag is
                             // only ever set to true here.
@@ -107,13 +111,13 @@ public class EventBusiness {
                         @Override
                         public void onFailure(Throwable t) {
 
-                            if(t != null && !t.getMessage().isEmpty())
+                            if(t != null && t.getMessage() != null && !t.getMessage().isEmpty())
                                 EarthLog.printLogE(t.getMessage());
                         }
                     });
                 } catch (IOException e) {
 
-                    if(e != null && !e.getMessage().isEmpty())
+                    if(e != null && e.getMessage() != null && !e.getMessage().isEmpty())
                         EarthLog.printLogE(e.getMessage());
                 }
 
@@ -168,11 +172,13 @@ public class EventBusiness {
     }
 
     /**
-     * Reads the cache, sets the flag on the matching id and writes the list back. Requires a
-     * cached list, since loadEvents returns null when the cache is empty.
+     * Reads the cache, sets the flag on the matching id and writes the list back. Does nothing
+     * when no list is cached, since loadEvents then returns null.
      */
     private void setFavoriteEventCache(String userId, String eventId, boolean flag) {
         List<Event> objEventList = loadEvents(userId, null);
+        if (objEventList == null)
+            return;
 
         for (Event evt : objEventList
                 ) {
@@ -198,7 +204,7 @@ public class EventBusiness {
     /**
      * evt.isFavorite() is read as the new state: true posts a favorite, false deletes it. The
      * cache is updated right away, regardless of the request's outcome, and the re-read cache is
-     * returned.
+     * returned, null when nothing is cached.
      */
     public List<Event> toggleFavorite(Event evt, String userId) {
         if(evt.isFavorite())

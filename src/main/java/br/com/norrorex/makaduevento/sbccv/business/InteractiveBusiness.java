@@ -43,6 +43,10 @@ public class InteractiveBusiness {
                 if(dialog != null && dialog.isShowing())
                     dialog.dismiss();
 
+                // An error status gives no body: as on a failure, only the dialog closes.
+                if (response.body() == null)
+                    return;
+
                 // Copied into an ArrayList because putParcelableArrayList accepts only ArrayList.
                 final ArrayList<InteractiveNew> interactiveNewList = new ArrayList<>(response.body());
 

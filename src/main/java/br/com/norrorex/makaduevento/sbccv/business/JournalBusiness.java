@@ -73,7 +73,8 @@ public class JournalBusiness {
             f.close();
         } catch (Exception e) {
             e.printStackTrace();
-
+            // The version is no longer taken as cached, so it is downloaded again.
+            updateCache("");
         }
     }
 
@@ -151,8 +152,8 @@ public class JournalBusiness {
 
     private void downloadPdf(JournalApiModel journal, final PDFView pdfView){
         final String urlRaw = journal.getUrl();
-        // The date is saved before the download starts. A later call therefore treats this version
-        // as cached even if the download did not finish.
+        // The date is saved before the download starts and cleared when the download fails, so a
+        // later call downloads this version again.
         updateCache(journal.getLast_updated());
         //  Download PDF
         String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
@@ -166,7 +167,7 @@ public class JournalBusiness {
             e1.printStackTrace();
         }
         // The download runs off the main thread. onPostExecute runs on the UI thread after the
-        // write loop has ended, so the viewer opens a finished file.
+        // write loop has ended, so the viewer opens a finished file, or an error is shown.
         new AsyncTask<Void, Void, Void>() {
 
             @Override
@@ -179,7 +180,11 @@ public class JournalBusiness {
             @Override
             protected void onPostExecute(Void aVoid) {
                 EarthLog.printLogD("onPostExecute");
-                pdfView.fromUri(Uri.fromFile(file)).load();
+                if (loadCache().isEmpty()) {
+                    Toast.makeText(context, R.string.str_error_loading, Toast.LENGTH_SHORT).show();
+                } else {
+                    pdfView.fromUri(Uri.fromFile(file)).load();
+                }
             }
         }.execute();
     }

@@ -88,8 +88,10 @@ public class NoticeBusiness {
                 List<Notice> notices = response.body();
 
                 // The server list replaces the cached one. Notices missing from the response are
-                // dropped from the cache.
-                updateCache(new ArrayList<>(notices));
+                // dropped from the cache. An error status gives no body and leaves the cache.
+                if(notices != null){
+                    updateCache(new ArrayList<>(notices));
+                }
             }
 
             @Override

@@ -196,8 +196,12 @@ public class PapersBusiness {
             @Override
             public void onResponse(Call<ResponseJson> call, Response<ResponseJson> response) {
                 // Only the text "questoes aprovadas", ignoring case, continues to the next set.
-                // Any other result ends the rating and returns to the paper list.
-                if(response.body().result.equalsIgnoreCase("questoes aprovadas")){
+                // Any other result ends the rating and returns to the paper list. An error status
+                // gives no body: an error is shown and the activity stays on the current set.
+                if(response.body() == null){
+                    Toast.makeText(context, context.getString(R.string.str_api_default_error_message),
+                            Toast.LENGTH_SHORT).show();
+                }else if(response.body().result.equalsIgnoreCase("questoes aprovadas")){
                     if(currentSet < questionsSets.size()){
                         // currentSet is used directly as the index. After set 0 is answered, the
                         // caller passes 1 to show the second set.

@@ -43,12 +43,12 @@ public class Notice implements Comparable<Notice> {
 
     @Override
     public int compareTo(Notice another) {
-        // Returns 0 when titles match ignoring case and 1 otherwise, so it separates matches but
-        // defines no order.
+        // Returns 0 when titles match ignoring case, as equals does, and orders them alphabetically
+        // ignoring case otherwise.
         if (this.title.equalsIgnoreCase(another.title)) {
             return 0;
         } else {
-            return 1;
+            return this.title.compareToIgnoreCase(another.title);
         }
     }
 }

@@ -14,6 +14,7 @@ public class SpeakerViewHolderModel implements Serializable {
 
     public SpeakerViewHolderModel(String nome,String about){
         this.name = nome;
+        this.about = about;
     }
 
     public SpeakerViewHolderModel(String id,String nome,String about){

@@ -8,7 +8,7 @@ import android.view.View;
 
 /**
  * GridLayoutManager subclass whose span count fits as many columns of the given width (or 48dp) as
- * the measured width holds; the two-argument constructor starts with a span count of 1.
+ * the measured width holds; both constructors start with a span count of 1.
  */
 public class GridAutofitLayoutManager
     extends GridLayoutManager
@@ -22,7 +22,7 @@ public class GridAutofitLayoutManager
     }
 
     public GridAutofitLayoutManager (Context context, int columnWidth, int orientation, boolean reverseLayout) {
-        super(context, columnWidth, orientation, reverseLayout);
+        super(context, 1, orientation, reverseLayout);
         mColumnWidth = checkedColumnWidth(context, columnWidth);
     }
 

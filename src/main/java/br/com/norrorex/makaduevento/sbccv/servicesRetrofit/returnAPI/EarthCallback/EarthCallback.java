@@ -13,8 +13,11 @@ public abstract class EarthCallback<T> implements Callback<T> {
 
         // Trata a conexão bem sucedida.
 
+        // An error status or an empty body ends as a failure.
         if (response != null && response.body() != null)
             executeOnResponse(response);
+        else
+            onFailure(call, new IOException("No body in the response"));
     }
 
 
