@@ -32,7 +32,7 @@ public class CachedContentTest extends BackendTest {
     @Test
     public void speakersAndGeneralInformationAreCachedPerEventAndShownOffline() throws Exception {
         for (String id : new String[]{"1", "2"}) {
-            new SpeakersBusiness(context, event(id)).loadGeneralInfo(new RecyclerView(context));
+            new SpeakersBusiness(context, event(id)).loadSpeakers(new RecyclerView(context));
             new GeneralInfoBusiness(context, id).loadGeneralInfo(new RecyclerView(context));
         }
         waitFor(() -> new SpeakersBusiness(context, event("2")).loadCache() != null
@@ -47,7 +47,7 @@ public class CachedContentTest extends BackendTest {
         backend.stop();
         RecyclerView speakers = new RecyclerView(context);
         RecyclerView information = new RecyclerView(context);
-        new SpeakersBusiness(context, event("1")).loadGeneralInfo(speakers);
+        new SpeakersBusiness(context, event("1")).loadSpeakers(speakers);
         new GeneralInfoBusiness(context, "2").loadGeneralInfo(information);
         assertEquals(2, speakers.getAdapter().getItemCount());
         assertEquals(1, information.getAdapter().getItemCount());
@@ -57,7 +57,7 @@ public class CachedContentTest extends BackendTest {
     public void noticesKeepTheirSeenFlagsAcrossDownloads() throws Exception {
         NoticeBusiness notices = new NoticeBusiness(context, "1");
         assertEquals(0, notices.returnCount());
-        notices.donwlaodNewNotices();
+        notices.downloadNewNotices();
         waitFor(() -> notices.returnCount() == 2);
         notices.setSeenNotifications();
         assertEquals(0, notices.returnCount());
@@ -66,7 +66,7 @@ public class CachedContentTest extends BackendTest {
         added.addProperty("title", "Novo horário");
         added.addProperty("description", "O encerramento começa às 17h.");
         backend.data.getAsJsonObject("notices").getAsJsonArray("1").add(added);
-        notices.donwlaodNewNotices();
+        notices.downloadNewNotices();
         waitFor(() -> notices.loadCache().size() == 3);
         assertEquals(1, notices.returnCount());
         assertEquals(0, new NoticeBusiness(context, "2").returnCount());

@@ -52,14 +52,14 @@ public class NoticeBusiness {
      * are cached.
      */
     public void setSeenNotifications(){
-        List<Notice> cache = loadCache();
-        if(cache != null){
-            for(Notice notice : cache){
+        List<Notice> notices = loadCache();
+        if(notices != null){
+            for(Notice notice : notices){
                 notice.setSeen(true);
             }
-            EarthLog.printLogD("SETTED seen: " + cache.size());
+            EarthLog.printLogD("SETTED seen: " + notices.size());
 
-            setCache(new ArrayList<>(cache));
+            setCache(new ArrayList<>(notices));
         }
     }
 
@@ -80,7 +80,7 @@ public class NoticeBusiness {
         return cached;
     }
 
-    public void donwlaodNewNotices(){
+    public void downloadNewNotices(){
         GetRestAdapter getRestAdapter = new GetRestAdapter();
         getRestAdapter.returnAllNotices(eventId, new Callback<List<Notice>>() {
             @Override

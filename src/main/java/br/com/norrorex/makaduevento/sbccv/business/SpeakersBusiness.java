@@ -47,7 +47,7 @@ public class SpeakersBusiness {
      *
      * @param rvSpeakerList Recyclerview com a lista de palestrantes
      */
-    public void loadGeneralInfo(final RecyclerView rvSpeakerList){
+    public void loadSpeakers(final RecyclerView rvSpeakerList){
 
         // Cached speakers are shown at once so the list is not blank while the request runs. A
         // successful response replaces them.
@@ -94,10 +94,10 @@ public class SpeakersBusiness {
         // The cache is keyed by event id, so speakers from different events do not mix.
         String json = cache.getStringByKey("SP_TAG_SPEAKERS_INFO" + event.getId());
 
-        JsonParserUtils<SpeakerApiModel> templeFeaturesParserUtils =
+        JsonParserUtils<SpeakerApiModel> speakerParserUtils =
                 new JsonParserUtils<>(SpeakerApiModel.class);
 
-        List<SpeakerApiModel> cached = templeFeaturesParserUtils.serializeList(json,
+        List<SpeakerApiModel> cached = speakerParserUtils.serializeList(json,
                 new TypeReference<ArrayList<SpeakerApiModel>>(){});
 
         return cached;
@@ -108,8 +108,8 @@ public class SpeakersBusiness {
      * @param speakerApiModels Lista de palestrantes carregados
      */
     public void updateCache(ArrayList<SpeakerApiModel> speakerApiModels){
-        JsonParserUtils<SpeakerApiModel> eventParserUtils = new JsonParserUtils<>(SpeakerApiModel.class);
-        String json = eventParserUtils.deserializeList(speakerApiModels);
+        JsonParserUtils<SpeakerApiModel> speakerParserUtils = new JsonParserUtils<>(SpeakerApiModel.class);
+        String json = speakerParserUtils.deserializeList(speakerApiModels);
 
         EarthLog.printLogD("UDPATE CACHE SPEAKERS: " + json);
         // Replaces the whole stored list for this event.

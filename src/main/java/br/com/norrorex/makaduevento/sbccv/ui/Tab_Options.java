@@ -96,7 +96,7 @@ public class Tab_Options extends ActionBarActivity {
         preferences = getSharedPreferences(CacheTags.SP_TAG, MODE_PRIVATE);
         preferences.registerOnSharedPreferenceChangeListener(noticesListener);
         updateNoticesCount();
-        noticeBusiness.donwlaodNewNotices();
+        noticeBusiness.downloadNewNotices();
     }
 
     @Override

@@ -23,6 +23,6 @@ public class SpeakersActivity extends ActionBarActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
-        new SpeakersBusiness(this, event).loadGeneralInfo(recyclerView);
+        new SpeakersBusiness(this, event).loadSpeakers(recyclerView);
     }
 }
