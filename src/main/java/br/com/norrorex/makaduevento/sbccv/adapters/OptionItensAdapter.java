@@ -30,7 +30,7 @@ public class OptionItensAdapter extends RecyclerView.Adapter<OptionItemViewHolde
      * Together with shouldToggle, gives uncolored tiles, in bind order, the shades light, dark,
      * dark, light, light, dark and so on, because the shade flips only on every second tile.
      */
-    private boolean toogleColor;
+    private boolean toggleColor;
 
     public OptionItensAdapter(Context c, List<OptionItemViewHoderModel> data, double sizeInPx) {
         this.context = c;
@@ -88,7 +88,7 @@ public class OptionItensAdapter extends RecyclerView.Adapter<OptionItemViewHolde
             holder.tvItemOption.setBackgroundColor(context.getResources().getColor(item.getBackgroundColor()));
             holder.rlBackgroundOption.setBackgroundColor(context.getResources().getColor(item.getBackgroundColor()));
         } else {
-            if (toogleColor) {
+            if (toggleColor) {
                 holder.imageButton.setBackgroundColor(context.getResources().getColor(R.color.item_options_dark));
                 holder.tvItemOption.setBackgroundColor(context.getResources().getColor(R.color.item_options_dark));
                 holder.rlBackgroundOption.setBackgroundColor(context.getResources().getColor(R.color.item_options_dark));
@@ -103,7 +103,7 @@ public class OptionItensAdapter extends RecyclerView.Adapter<OptionItemViewHolde
             }
 
             if (shouldToggle) {
-                toogleColor = !toogleColor;
+                toggleColor = !toggleColor;
             }
 
             shouldToggle = !shouldToggle;

@@ -18,13 +18,13 @@ import java.util.List;
  * Lists papers to rate. Tapping a row loads the questions for that paper.
  */
 public class PaperRatingAdapter extends RecyclerView.Adapter<PaperRatingViewHolder> {
-    private List<Paper> speakerViewHolderModels;
+    private List<Paper> papers;
     private Context context;
     private String userId;
     private Event event;
 
-    public PaperRatingAdapter(Context context, List<Paper> speakerViewHolderModels, String userId, Event event) {
-        this.speakerViewHolderModels = speakerViewHolderModels;
+    public PaperRatingAdapter(Context context, List<Paper> papers, String userId, Event event) {
+        this.papers = papers;
         this.context = context;
         this.userId = userId;
         this.event = event;
@@ -39,7 +39,7 @@ public class PaperRatingAdapter extends RecyclerView.Adapter<PaperRatingViewHold
 
     @Override
     public void onBindViewHolder(PaperRatingViewHolder holder, final int position) {
-        final Paper paperRating = speakerViewHolderModels.get(position);
+        final Paper paperRating = papers.get(position);
         holder.tvSpeakerName.setText(paperRating.main_author);
         // Shows the reference and the title joined by " - ".
         holder.tvTitle.setText(String.format("%s - %s", paperRating.reference, paperRating.title));
@@ -58,6 +58,6 @@ public class PaperRatingAdapter extends RecyclerView.Adapter<PaperRatingViewHold
 
     @Override
     public int getItemCount() {
-        return speakerViewHolderModels.size();
+        return papers.size();
     }
 }

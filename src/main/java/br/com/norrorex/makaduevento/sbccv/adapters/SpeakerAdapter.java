@@ -19,12 +19,12 @@ import java.util.List;
  * Lists speakers by name. Tapping a row opens SpeakerActivity for that speaker.
  */
 public class SpeakerAdapter extends RecyclerView.Adapter<SpeakerViewHolder> {
-    private List<SpeakerApiModel> speakerViewHolderModels;
+    private List<SpeakerApiModel> speakers;
     private Context context;
     private Event event;
 
-    public SpeakerAdapter(Context context, List<SpeakerApiModel> speakerViewHolderModels, Event event) {
-        this.speakerViewHolderModels = speakerViewHolderModels;
+    public SpeakerAdapter(Context context, List<SpeakerApiModel> speakers, Event event) {
+        this.speakers = speakers;
         this.context = context;
         this.event = event;
     }
@@ -38,8 +38,8 @@ public class SpeakerAdapter extends RecyclerView.Adapter<SpeakerViewHolder> {
 
     @Override
     public void onBindViewHolder(SpeakerViewHolder holder, final int position) {
-        final SpeakerApiModel speakerViewHolderModel = speakerViewHolderModels.get(position);
-        holder.tvSpeakerName.setText(speakerViewHolderModel.getName());
+        final SpeakerApiModel speaker = speakers.get(position);
+        holder.tvSpeakerName.setText(speaker.getName());
 
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class SpeakerAdapter extends RecyclerView.Adapter<SpeakerViewHolder> {
                 Intent i = new Intent(context, SpeakerActivity.class);
                 // The extra keys "EXTRA_TALK" and "obj_event" must match the ones SpeakerActivity
                 // reads. Both objects must be Parcelable or Serializable to be put into an Intent.
-                i.putExtra("EXTRA_TALK", speakerViewHolderModel);
+                i.putExtra("EXTRA_TALK", speaker);
                 i.putExtra("obj_event", event);
                 context.startActivity(i);
             }
@@ -58,6 +58,6 @@ public class SpeakerAdapter extends RecyclerView.Adapter<SpeakerViewHolder> {
 
     @Override
     public int getItemCount() {
-        return speakerViewHolderModels.size();
+        return speakers.size();
     }
 }

@@ -77,9 +77,9 @@ public class EventBusiness {
                     // fetchedEvents only after it returns, so the cache is written only when both
                     // calls answer.
                     GetRestAdapter adapter = new GetRestAdapter();
-                    retrofit.Call<List<Event>> event = adapter.returnCallEventFavorite(userId);
+                    retrofit.Call<List<Event>> favoritesCall = adapter.returnCallEventFavorite(userId);
 
-                    event.enqueue(new Callback<List<Event>>() {
+                    favoritesCall.enqueue(new Callback<List<Event>>() {
                         @Override
                         public void onResponse(retrofit.Response<List<Event>> response, Retrofit retrofit) {
 
@@ -126,7 +126,7 @@ public class EventBusiness {
             @Override
             public void executeOnFailure(Call<List<Event>> call, Throwable t) {
                 // On failure only a toast is shown. The cached list is left as it was.
-                Toast.makeText(context,"Tivemos um problema ao carregar os eventos",Toast.LENGTH_SHORT).show();;
+                Toast.makeText(context,"Tivemos um problema ao carregar os eventos",Toast.LENGTH_SHORT).show();
             }
         };
 
@@ -138,7 +138,7 @@ public class EventBusiness {
      * starts an API fetch, whose result arrives later through that callback. A null callback reads
      * the cache only.
      */
-    public List<Event> loadEvents(final String UserId, final retrofit2.Callback<List<Event>> callback) {
+    public List<Event> loadEvents(final String userId, final retrofit2.Callback<List<Event>> callback) {
 
         List<Event> objEventList = null;
 
@@ -155,9 +155,9 @@ public class EventBusiness {
         }
 
         if(callback != null) {
-            EarthLog.printLogD("User: " + UserId);
+            EarthLog.printLogD("User: " + userId);
             GetRestAdapter adapter = new GetRestAdapter();
-            adapter.returnAllEvents(UserId, callback);
+            adapter.returnAllEvents(userId, callback);
         }
 
         return objEventList;
@@ -197,7 +197,7 @@ public class EventBusiness {
      */
     public boolean hasCache() {
         String eventsJson = cache.getStringByKey("SP_TAG_EVENT_LIST");
-        return !eventsJson.isEmpty() ? true : false;
+        return !eventsJson.isEmpty();
 
     }
 

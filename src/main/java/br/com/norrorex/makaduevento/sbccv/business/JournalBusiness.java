@@ -49,13 +49,12 @@ public class JournalBusiness {
      * Método para fazer download do PDF
      *
      * @param fileURL Url para fazer download
-     * @param directory Local onde será salvo
+     * @param file Arquivo onde será salvo
      */
-    public void downloadFileAndCacheFile(String fileURL, File directory){
+    public void downloadFileAndCacheFile(String fileURL, File file){
         try {
-            // The parameter is opened as the output file itself, so it must be a file path, not a
-            // folder. Any earlier content is truncated before the request is made.
-            FileOutputStream f = new FileOutputStream(directory);
+            // Any earlier content of the file is truncated before the request is made.
+            FileOutputStream f = new FileOutputStream(file);
             // Only spaces are percent-encoded; other characters pass through unchanged. For
             // example "a b.pdf" becomes "a%20b.pdf".
             String newUrl = fileURL.replace(" ", "%20");
@@ -191,8 +190,7 @@ public class JournalBusiness {
 
     public String loadCache() {
         // The key is per event, so each event keeps its own journal date.
-        String json = cache.getStringByKey("SP_TAG_JOURNAL_CACHE_DATE" + eventId);
-        return json;
+        return cache.getStringByKey("SP_TAG_JOURNAL_CACHE_DATE" + eventId);
     }
 
     public void updateCache(String lastUpdatedDate) {

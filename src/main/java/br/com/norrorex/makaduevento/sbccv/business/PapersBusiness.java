@@ -148,9 +148,9 @@ public class PapersBusiness {
     /**
      * Método para carregar o recyclerview com dados da api
      *
-     * @param rvQuestion Recyclerview com a lista de questões
+     * @param rvPapers Recyclerview com a lista de papers
      */
-    public void loadPapers(final RecyclerView rvQuestion){
+    public void loadPapers(final RecyclerView rvPapers){
 
         Callback<List<Paper>> callback = new Callback<List<Paper>>() {
             @Override
@@ -160,7 +160,7 @@ public class PapersBusiness {
                 if(papers != null){
                     // A null body shows an error. An empty list still sets an empty adapter.
                     PaperRatingAdapter adapter = new PaperRatingAdapter(context, papers, userId, event);
-                    rvQuestion.setAdapter(adapter);
+                    rvPapers.setAdapter(adapter);
                 }else{
                     Toast.makeText(context, context.getString(R.string.str_api_default_error_message),
                             Toast.LENGTH_SHORT).show();
@@ -241,8 +241,8 @@ public class PapersBusiness {
             }
         };
 
-        JsonParserUtils<Answer> qsr = new JsonParserUtils<>(Answer.class);
-        EarthLog.printLogD(qsr.deserialize(answer) + "paper id: " + paper.id + "user id: " + userId);
+        JsonParserUtils<Answer> answerParserUtils = new JsonParserUtils<>(Answer.class);
+        EarthLog.printLogD(answerParserUtils.deserialize(answer) + "paper id: " + paper.id + "user id: " + userId);
 
         PostRestAdapter postRestAdapter = new PostRestAdapter();
         postRestAdapter.postAnswer(paper.id, userId, answer, callback);
@@ -255,10 +255,10 @@ public class PapersBusiness {
         // The cache is keyed by paper id, so each paper keeps its own sets.
         String json = cache.getStringByKey("SP_TAG_PAPER_QUESTIONS_SETS" + paper.id);
 
-        JsonParserUtils<QuestionsSet> templeFeaturesParserUtils =
+        JsonParserUtils<QuestionsSet> questionsSetParserUtils =
                 new JsonParserUtils<>(QuestionsSet.class);
 
-        List<QuestionsSet> cached = templeFeaturesParserUtils.serializeList(json,
+        List<QuestionsSet> cached = questionsSetParserUtils.serializeList(json,
                 new TypeReference<ArrayList<QuestionsSet>>(){});
 
         return cached;
@@ -266,11 +266,11 @@ public class PapersBusiness {
 
     /**
      * Método para atualizar o cache do app com o conteúdo carregado da Api
-     * @param speakerApiModels Lista de questões carregadas
+     * @param questionsSets Lista de questões carregadas
      */
-    public void updateCache(ArrayList<QuestionsSet> speakerApiModels){
-        JsonParserUtils<QuestionsSet> eventParserUtils = new JsonParserUtils<>(QuestionsSet.class);
-        String json = eventParserUtils.deserializeList(speakerApiModels);
+    public void updateCache(ArrayList<QuestionsSet> questionsSets){
+        JsonParserUtils<QuestionsSet> questionsSetParserUtils = new JsonParserUtils<>(QuestionsSet.class);
+        String json = questionsSetParserUtils.deserializeList(questionsSets);
 
         EarthLog.printLogD("UDPATE CACHE SPEAKERS: " + json);
         // Overwrites any earlier sets stored for this paper.

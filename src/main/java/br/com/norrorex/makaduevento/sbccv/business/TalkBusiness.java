@@ -18,7 +18,6 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -87,12 +86,12 @@ public class TalkBusiness {
     public List<Talk> loadTalks(String eventId, EarthCallback<ArrayList<Talk>> callback) {
         List<Talk> talks = null;
         // Each event has its own cache key, e.g. eventId "12" gives "SP_TAG_EVENT_TALK_LIST12".
-        String eventsJson = cache.getStringByKey("SP_TAG_EVENT_TALK_LIST" + eventId);
+        String talksJson = cache.getStringByKey("SP_TAG_EVENT_TALK_LIST" + eventId);
 
         // An empty cached string means nothing is stored; the method then returns null, not an
         // empty list.
-        if (!eventsJson.isEmpty())
-            talks = new JsonParserUtils<Talk>(Talk.class).serializeList(eventsJson, new TypeReference<ArrayList<Talk>>() {
+        if (!talksJson.isEmpty())
+            talks = new JsonParserUtils<Talk>(Talk.class).serializeList(talksJson, new TypeReference<ArrayList<Talk>>() {
             });
 
         // The returned list always comes from the cache; any server result arrives only through
@@ -106,8 +105,8 @@ public class TalkBusiness {
     /**
      * Insert Talk Cache
      */
-    private void updateEventTalkListCache(ArrayList<Talk> events, String eventId) {
-        String json = new JsonParserUtils<Talk>(Talk.class).deserializeList(events);
+    private void updateEventTalkListCache(ArrayList<Talk> talks, String eventId) {
+        String json = new JsonParserUtils<Talk>(Talk.class).deserializeList(talks);
         cache.updateStringKey("SP_TAG_EVENT_TALK_LIST" + eventId, json);
     }
 
@@ -115,8 +114,8 @@ public class TalkBusiness {
      * Retorna se existe cache das palestras
      */
     public boolean hasCache(String eventId) {
-        String eventsJson = cache.getStringByKey("SP_TAG_EVENT_TALK_LIST" + eventId);
-        return !eventsJson.isEmpty();
+        String talksJson = cache.getStringByKey("SP_TAG_EVENT_TALK_LIST" + eventId);
+        return !talksJson.isEmpty();
     }
 
     /**
@@ -144,8 +143,8 @@ public class TalkBusiness {
      * Update or insert talk on cache storage.
      */
     public void updateOrInsert(Talk talk, String eventId) {
-        String eventsJson = cache.getStringByKey("SP_TAG_EVENT_TALK_LIST" + eventId);
-        ArrayList<Talk> talks = new JsonParserUtils<Talk>(Talk.class).serializeList(eventsJson, new TypeReference<ArrayList<Talk>>() {
+        String talksJson = cache.getStringByKey("SP_TAG_EVENT_TALK_LIST" + eventId);
+        ArrayList<Talk> talks = new JsonParserUtils<Talk>(Talk.class).serializeList(talksJson, new TypeReference<ArrayList<Talk>>() {
         });
         boolean hasChanges = false;
         // The first talk whose id matches, ignoring case, is removed and the new one appended, so
@@ -171,7 +170,7 @@ public class TalkBusiness {
     /**
      * Seta os dados do adapter, agrupando as palestras por data.
      */
-    public void setUpAdapter(Context ctx, ArrayList<Talk> array_pro, TalkExpandableAdapter talkExpandableAdapter) {
+    public void setUpAdapter(Context ctx, ArrayList<Talk> talks, TalkExpandableAdapter talkExpandableAdapter) {
         Util util = new Util(ctx);
 
 
@@ -181,23 +180,19 @@ public class TalkBusiness {
         String dataddmmyyyy;
         String dataAux = "";
 
-        Date agrupadata = new Date();
-
         // Sorts the caller's list in place. Same-day talks then sit next to each other, so each
         // day forms one group and groups come out in date order.
-        Collections.sort(array_pro, new Comparator<Talk>() {
+        Collections.sort(talks, new Comparator<Talk>() {
             @Override
             public int compare(Talk lhs, Talk rhs) {
                 return lhs.getStart_time().compareTo(rhs.getStart_time());
             }
         });
 
-        for (Talk prod_gru : array_pro) {
+        for (Talk talk : talks) {
 
-            Log.v("grup", "agrup id -> " + prod_gru.getId() + " grup data -> " + prod_gru.getStart_time());
-            Date grupo_data = prod_gru.getStart_time();
-
-            dataddmmyyyy = util.getDateTalk(grupo_data);
+            Log.v("grup", "agrup id -> " + talk.getId() + " grup data -> " + talk.getStart_time());
+            dataddmmyyyy = util.getDateTalk(talk.getStart_time());
 
             Log.v("grup", "dataddmmyyyy -> " + dataddmmyyyy);
 
@@ -207,13 +202,12 @@ public class TalkBusiness {
                 Log.v("grup", "listGroup.add(dataddmmyyyy); -> " + dataddmmyyyy);
                 listGroup.add(dataddmmyyyy);
                 List<Talk> auxList = new ArrayList<>();
-                auxList.remove(auxList);
 
                 // Rescans the whole list to collect every talk of this day, so the work grows with
                 // talks times days.
-                for (Talk prod : array_pro) {
-                    if (util.getDateTalk(prod.getStart_time()).equals(dataddmmyyyy)) {
-                        auxList.add(prod);
+                for (Talk other : talks) {
+                    if (util.getDateTalk(other.getStart_time()).equals(dataddmmyyyy)) {
+                        auxList.add(other);
                     }
                 }
 
@@ -225,6 +219,6 @@ public class TalkBusiness {
 
         // The adapter gets the sorted list, the ordered day labels and a map from each label to
         // its talks.
-        talkExpandableAdapter.setData(array_pro, listGroup, listData);
+        talkExpandableAdapter.setData(talks, listGroup, listData);
     }
 }

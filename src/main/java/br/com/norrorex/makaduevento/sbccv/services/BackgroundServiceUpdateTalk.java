@@ -20,19 +20,17 @@ import java.util.ArrayList;
  */
 public class BackgroundServiceUpdateTalk extends Service {
     private final IBinder mBinder = new LocalBinder();
-    Intent notificationIntent;
     Bundle bundle;
-    private String newtext;
 
     private void updateTalks() {
-        TalkDao tDAO = new TalkDao(getApplicationContext());
+        TalkDao talkDao = new TalkDao(getApplicationContext());
         if (new Util(getApplicationContext()).isConnected()) {
             try {
 
                 String id = bundle.getString("id");
                 Log.v("Services", "id: " + id);
-                ArrayList<Talk> list_talk = (ArrayList<Talk>) new GetRestAdapter().returnAllTalks(id);
-                tDAO.upsert(list_talk, id);
+                ArrayList<Talk> talks = (ArrayList<Talk>) new GetRestAdapter().returnAllTalks(id);
+                talkDao.upsert(talks, id);
             } catch (Exception e) {
                 Log.e("Services_ERRO", e.getMessage());
 
