@@ -54,8 +54,7 @@ public class AcessBusiness {
                     // Sessão de user logado
                     session.setLogin(true, facebookResponse.getId(), facebookResponse.getEmail());
 
-                    Intent intent;
-                    intent = new Intent(context, Tab_Main.class);
+                    Intent intent = new Intent(context, Tab_Main.class);
                     // context must be an Activity, because it is cast below to finish the login
                     // screen. Any other Context type throws ClassCastException.
                     context.startActivity(intent);
@@ -115,8 +114,7 @@ public class AcessBusiness {
             // callback always has a session to write to.
             SessionManager modelSession = session != null ? session : new SessionManager(context.getApplicationContext());
 
-            AcessBusiness acessBusiness = new AcessBusiness();
-            acessBusiness.accessByGoogle(googleUserApiRequest, context, modelSession);
+            accessByGoogle(googleUserApiRequest, context, modelSession);
         } else {
             EarthLog.printLogD("STATUS: " + result.getStatus());
         }
@@ -206,8 +204,8 @@ public class AcessBusiness {
             }
         };
 
-        String deserialize = new JsonParserUtils<>(SignupPush.class).deserialize(signupPush);
-        EarthLog.printLogD("AAAAAA " + deserialize);
+        String json = new JsonParserUtils<>(SignupPush.class).deserialize(signupPush);
+        EarthLog.printLogD("AAAAAA " + json);
 
         PostRestAdapter adapter = new PostRestAdapter();
         adapter.signUpPush(userId, signupPush, callback);

@@ -27,7 +27,7 @@ public class EarthSharedPreferencesCache {
 
     public String getStringByKey(String key){
         // A missing string key yields an empty string, and a missing boolean yields false.
-        return mSharedPreferences.getString(key,new String());
+        return mSharedPreferences.getString(key, "");
     }
 
     public boolean getBooleanByKey(String key){

@@ -26,8 +26,6 @@ public abstract class EarthCallback<T> implements Callback<T> {
 
         EarthLog.printLogE("Message: " + t.getMessage() + "Call: " + call.toString());
 
-        if (t instanceof IOException) {
-        }
         executeOnFailure(call, t);
     }
 
