@@ -76,12 +76,12 @@ public class AcessBusiness {
 
         // This JSON string is only written to the debug log. The adapter below receives the
         // request object itself.
-        String json = new JsonParserUtils<>(FacebookUserApiRequest.class).deserialize(facebookUserApiRequest);
+        String json = new JsonParserUtils<>(FacebookUserApiRequest.class).serialize(facebookUserApiRequest);
         EarthLog.printLogD(json);
 
         //Enviando chamada para API
         PostRestAdapter adapter = new PostRestAdapter();
-        adapter.acessByFacebook(facebookUserApiRequest, callback);
+        adapter.accessByFacebook(facebookUserApiRequest, callback);
     }
 
 
@@ -162,11 +162,11 @@ public class AcessBusiness {
             }
         };
 
-        String json = new JsonParserUtils<>(GoogleUserApiRequest.class).deserialize(googleUserApiRequest);
+        String json = new JsonParserUtils<>(GoogleUserApiRequest.class).serialize(googleUserApiRequest);
         EarthLog.printLogD(json);
 
         PostRestAdapter adapter = new PostRestAdapter();
-        adapter.acessByGoogle(googleUserApiRequest, callback);
+        adapter.accessByGoogle(googleUserApiRequest, callback);
     }
 
     /**
@@ -204,7 +204,7 @@ public class AcessBusiness {
             }
         };
 
-        String json = new JsonParserUtils<>(SignupPush.class).deserialize(signupPush);
+        String json = new JsonParserUtils<>(SignupPush.class).serialize(signupPush);
         EarthLog.printLogD("AAAAAA " + json);
 
         PostRestAdapter adapter = new PostRestAdapter();

@@ -144,7 +144,7 @@ public class EventBusiness {
 
         final String eventsJson = cache.getStringByKey("SP_TAG_EVENT_LIST");
         if (!eventsJson.isEmpty()) {
-            objEventList = new JsonParserUtils<>(Event.class).serializeList(eventsJson,
+            objEventList = new JsonParserUtils<>(Event.class).deserializeList(eventsJson,
                     new TypeReference<ArrayList<Event>>() {
             });
 
@@ -166,7 +166,7 @@ public class EventBusiness {
     private void updateEventListCache(ArrayList<Event> objEventList) {
 
         //ObjEvent´s cache
-        String serialize = new JsonParserUtils<>(Event.class).deserializeList(objEventList);
+        String serialize = new JsonParserUtils<>(Event.class).serializeList(objEventList);
 
         cache.updateStringKey("SP_TAG_EVENT_LIST", serialize);
     }

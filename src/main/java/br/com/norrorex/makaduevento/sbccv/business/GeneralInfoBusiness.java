@@ -93,13 +93,13 @@ public class GeneralInfoBusiness {
         final String generalInfoJson = cache.getStringByKey("SP_TAG_EVENT_GENERAL_INFO"+eventId);
 
         // The caller treats both a null and an empty result as no cache.
-        generalInfoList = new JsonParserUtils<>(GeneralInfoViewHolderModel.class).serializeList(generalInfoJson, new TypeReference<ArrayList<GeneralInfoViewHolderModel>>(){});
+        generalInfoList = new JsonParserUtils<>(GeneralInfoViewHolderModel.class).deserializeList(generalInfoJson, new TypeReference<ArrayList<GeneralInfoViewHolderModel>>(){});
 
         return generalInfoList;
     }
 
     public void updateCache(ArrayList<GeneralInfoViewHolderModel> lsGenericContent) {
-        final String lsGenericContentJson = new JsonParserUtils<>(GeneralInfoViewHolderModel.class).deserializeList(lsGenericContent);
+        final String lsGenericContentJson = new JsonParserUtils<>(GeneralInfoViewHolderModel.class).serializeList(lsGenericContent);
         EarthLog.printLogD("UDPATE CACHE GENERAL INFO: " + lsGenericContentJson);
 
         cache.updateStringKey("SP_TAG_EVENT_GENERAL_INFO"+eventId,lsGenericContentJson);

@@ -80,7 +80,7 @@ public class InteractiveBusiness {
         };
 
         GetRestAdapter service = new GetRestAdapter();
-        service.getEventInterativeList(eventId, callback);
+        service.getEventInteractiveList(eventId, callback);
     }
 
     private void showInteractiveList(FragmentActivity activity, ArrayList<InteractiveNew> interactiveNewList) {
@@ -98,13 +98,13 @@ public class InteractiveBusiness {
     }
 
     public void showInteractive(FragmentActivity activity, InteractiveNew interactiveNew) {
-        RestInteractiveScreenFragment restInterative = new RestInteractiveScreenFragment();
+        RestInteractiveScreenFragment restInteractive = new RestInteractiveScreenFragment();
         Bundle bundle = new Bundle();
         // The fragment reads the item back under the key "obj_interactive".
         bundle.putParcelable("obj_interactive", interactiveNew);
-        restInterative.setArguments(bundle);
+        restInteractive.setArguments(bundle);
         activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.pager, restInterative, "FRAG_REST_INTERATIVE_SCREEN")
+                .replace(R.id.pager, restInteractive, "FRAG_REST_INTERATIVE_SCREEN")
                 .commit();
     }
 

@@ -74,7 +74,7 @@ public class NoticeBusiness {
         if(json != null && !json.isEmpty()){
             JsonParserUtils<Notice> noticeParserUtils = new JsonParserUtils<>(Notice.class);
 
-            cached = noticeParserUtils.serializeList(json,
+            cached = noticeParserUtils.deserializeList(json,
                     new TypeReference<ArrayList<Notice>>(){});
         }
         return cached;
@@ -117,7 +117,7 @@ public class NoticeBusiness {
 
         JsonParserUtils<Notice> noticeParserUtils =
                 new JsonParserUtils<>(Notice.class);
-        String json = noticeParserUtils.deserializeList(notices);
+        String json = noticeParserUtils.serializeList(notices);
 
         cache.updateStringKey("SP_TAG_EVENT_NOTICE" + eventId, json);
     }
@@ -128,7 +128,7 @@ public class NoticeBusiness {
     public void setCache(ArrayList<Notice> notices){
         JsonParserUtils<Notice> noticeParserUtils =
                 new JsonParserUtils<>(Notice.class);
-        String json = noticeParserUtils.deserializeList(notices);
+        String json = noticeParserUtils.serializeList(notices);
 
         cache.updateStringKey("SP_TAG_EVENT_NOTICE" + eventId, json);
     }

@@ -126,7 +126,7 @@ public class PapersBusiness {
 
                     JsonParserUtils<QuestionSetResult> qsr = new JsonParserUtils<>(QuestionSetResult.class);
                     // The whole response is serialized only for the debug log.
-                    EarthLog.printLogD(qsr.deserialize(sets));
+                    EarthLog.printLogD(qsr.serialize(sets));
                 }else{
                     Toast.makeText(context, context.getString(R.string.str_api_default_error_message),
                             Toast.LENGTH_SHORT).show();
@@ -242,7 +242,7 @@ public class PapersBusiness {
         };
 
         JsonParserUtils<Answer> answerParserUtils = new JsonParserUtils<>(Answer.class);
-        EarthLog.printLogD(answerParserUtils.deserialize(answer) + "paper id: " + paper.id + "user id: " + userId);
+        EarthLog.printLogD(answerParserUtils.serialize(answer) + "paper id: " + paper.id + "user id: " + userId);
 
         PostRestAdapter postRestAdapter = new PostRestAdapter();
         postRestAdapter.postAnswer(paper.id, userId, answer, callback);
@@ -258,7 +258,7 @@ public class PapersBusiness {
         JsonParserUtils<QuestionsSet> questionsSetParserUtils =
                 new JsonParserUtils<>(QuestionsSet.class);
 
-        List<QuestionsSet> cached = questionsSetParserUtils.serializeList(json,
+        List<QuestionsSet> cached = questionsSetParserUtils.deserializeList(json,
                 new TypeReference<ArrayList<QuestionsSet>>(){});
 
         return cached;
@@ -270,7 +270,7 @@ public class PapersBusiness {
      */
     public void updateCache(ArrayList<QuestionsSet> questionsSets){
         JsonParserUtils<QuestionsSet> questionsSetParserUtils = new JsonParserUtils<>(QuestionsSet.class);
-        String json = questionsSetParserUtils.deserializeList(questionsSets);
+        String json = questionsSetParserUtils.serializeList(questionsSets);
 
         EarthLog.printLogD("UDPATE CACHE SPEAKERS: " + json);
         // Overwrites any earlier sets stored for this paper.

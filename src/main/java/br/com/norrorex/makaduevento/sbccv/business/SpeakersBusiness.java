@@ -97,7 +97,7 @@ public class SpeakersBusiness {
         JsonParserUtils<SpeakerApiModel> speakerParserUtils =
                 new JsonParserUtils<>(SpeakerApiModel.class);
 
-        List<SpeakerApiModel> cached = speakerParserUtils.serializeList(json,
+        List<SpeakerApiModel> cached = speakerParserUtils.deserializeList(json,
                 new TypeReference<ArrayList<SpeakerApiModel>>(){});
 
         return cached;
@@ -109,7 +109,7 @@ public class SpeakersBusiness {
      */
     public void updateCache(ArrayList<SpeakerApiModel> speakerApiModels){
         JsonParserUtils<SpeakerApiModel> speakerParserUtils = new JsonParserUtils<>(SpeakerApiModel.class);
-        String json = speakerParserUtils.deserializeList(speakerApiModels);
+        String json = speakerParserUtils.serializeList(speakerApiModels);
 
         EarthLog.printLogD("UDPATE CACHE SPEAKERS: " + json);
         // Replaces the whole stored list for this event.

@@ -29,12 +29,12 @@ import retrofit2.Response;
  * Business of talks.
  */
 public class TalkBusiness {
+    private Context context;
+    private EarthSharedPreferencesCache cache;
     /**
      * Set only by the two-argument constructor; stays null when the one-argument constructor is
      * used.
      */
-    private Context context;
-    private EarthSharedPreferencesCache cache;
     private SwipeRefreshLayout refreshLayout;
 
     public TalkBusiness(Context context) {
@@ -91,7 +91,7 @@ public class TalkBusiness {
         // An empty cached string means nothing is stored; the method then returns null, not an
         // empty list.
         if (!talksJson.isEmpty())
-            talks = new JsonParserUtils<Talk>(Talk.class).serializeList(talksJson, new TypeReference<ArrayList<Talk>>() {
+            talks = new JsonParserUtils<Talk>(Talk.class).deserializeList(talksJson, new TypeReference<ArrayList<Talk>>() {
             });
 
         // The returned list always comes from the cache; any server result arrives only through
@@ -106,7 +106,7 @@ public class TalkBusiness {
      * Insert Talk Cache
      */
     private void updateEventTalkListCache(ArrayList<Talk> talks, String eventId) {
-        String json = new JsonParserUtils<Talk>(Talk.class).deserializeList(talks);
+        String json = new JsonParserUtils<Talk>(Talk.class).serializeList(talks);
         cache.updateStringKey("SP_TAG_EVENT_TALK_LIST" + eventId, json);
     }
 
@@ -144,7 +144,7 @@ public class TalkBusiness {
      */
     public void updateOrInsert(Talk talk, String eventId) {
         String talksJson = cache.getStringByKey("SP_TAG_EVENT_TALK_LIST" + eventId);
-        ArrayList<Talk> talks = new JsonParserUtils<Talk>(Talk.class).serializeList(talksJson, new TypeReference<ArrayList<Talk>>() {
+        ArrayList<Talk> talks = new JsonParserUtils<Talk>(Talk.class).deserializeList(talksJson, new TypeReference<ArrayList<Talk>>() {
         });
         boolean hasChanges = false;
         // The first talk whose id matches, ignoring case, is removed and the new one appended, so
@@ -163,7 +163,7 @@ public class TalkBusiness {
             talks.add(talk);
         }
 
-        String json = new JsonParserUtils<Talk>(Talk.class).deserializeList(talks);
+        String json = new JsonParserUtils<Talk>(Talk.class).serializeList(talks);
         cache.updateStringKey("SP_TAG_EVENT_TALK_LIST" + eventId, json);
     }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class JsonParserUtils<T> {
     /**
-     * Used only by serialize; the list methods ignore it and rely on the TypeReference passed in.
+     * Used only by deserialize; the list methods ignore it and rely on the TypeReference passed in.
      */
     private Class<T> clazz;
 
@@ -32,23 +32,23 @@ public class JsonParserUtils<T> {
     }
 
     /**
-     * Deserialize the provided Object into a Json string
+     * Serialize the provided Object into a Json string
      *
      * @param obj object to be transformed
      */
-    public String deserialize(T obj) {
-        return deserialize(obj, null);
+    public String serialize(T obj) {
+        return serialize(obj, null);
     }
 
     /**
-     * Here is where the deserializing actually happens, it should have the
-     * same behavior as deserialize, it is just used to support the joda specific
+     * Here is where the serializing actually happens, it should have the
+     * same behavior as serialize, it is just used to support the joda specific
      * method below
      *
      * @param obj         object to be transformed
      * @param objectMapper custom object mapper for specific cases
      */
-    private String deserialize(T obj, ObjectMapper objectMapper) {
+    private String serialize(T obj, ObjectMapper objectMapper) {
         // Without a mapper, a fresh default one is built per call, so no modules or settings carry
         // over between calls.
         if (objectMapper == null) objectMapper = new ObjectMapper();
@@ -70,34 +70,34 @@ public class JsonParserUtils<T> {
      *
      * @param obj object to be transformed
      */
-    public String deserializeJoda(T obj) {
+    public String serializeJoda(T obj) {
         ObjectMapper objectMapper = new ObjectMapper();
         // The plain mapper has no handlers for Joda-Time types; registering JodaModule adds them
         // for this call only.
         objectMapper.registerModule(new JodaModule());
-        return deserialize(obj, objectMapper);
+        return serialize(obj, objectMapper);
     }
 
 
     /**
-     * Serialize the provided Json String into the type described by the populated attribute
+     * Deserialize the provided Json String into the type described by the populated attribute
      * type
      *
-     * @param json json string to be serialized
+     * @param json json string to be deserialized
      */
-    public T serialize(String json) {
-        return serialize(json, null);
+    public T deserialize(String json) {
+        return deserialize(json, null);
     }
 
     /**
-     * Here is where the serializing actually happens, it should have the
-     * same behavior as serialize, it is just used to support the joda specific
+     * Here is where the deserializing actually happens, it should have the
+     * same behavior as deserialize, it is just used to support the joda specific
      * method below
      *
-     * @param json        json string to be serialized
+     * @param json        json string to be deserialized
      * @param objectMapper custom object mapper for specific cases
      */
-    private T serialize(String json, ObjectMapper objectMapper) {
+    private T deserialize(String json, ObjectMapper objectMapper) {
         if (objectMapper == null) objectMapper = new ObjectMapper();
         // Stays null when reading fails; unlike the other methods, the error is not sent to
         // EarthLog.
@@ -114,12 +114,12 @@ public class JsonParserUtils<T> {
      * When we have to deal with Json strings that hava joda formatted fields we need to
      * make use of a different theury with Jackson 2.
      *
-     * @param json json string to be serialized
+     * @param json json string to be deserialized
      */
-    public T serializeJoda(String json) {
+    public T deserializeJoda(String json) {
         ObjectMapper objectMapper = new ObjectMapper();
         objectMapper.registerModule(new JodaModule());
-        return serialize(json, objectMapper);
+        return deserialize(json, objectMapper);
     }
 
     /**
@@ -128,7 +128,7 @@ public class JsonParserUtils<T> {
      *
      * @param jsonList array with all the objects to be transformed
      */
-    public String deserializeList(ArrayList<T> jsonList) {
+    public String serializeList(ArrayList<T> jsonList) {
         // Plain mapper with no JodaModule, so Joda-Time fields in list elements get no special
         // handling.
         ObjectMapper objectMapper = new ObjectMapper();
@@ -151,7 +151,7 @@ public class JsonParserUtils<T> {
      *
      * @param jsonArray array string to be transformed
      */
-    public ArrayList<T> serializeList(String jsonArray, TypeReference typeReference) {
+    public ArrayList<T> deserializeList(String jsonArray, TypeReference typeReference) {
         ObjectMapper objectMapper = new ObjectMapper();
         // Null means reading failed; an empty JSON array gives an empty list instead.
         ArrayList<T> listJSON = null;

@@ -43,7 +43,7 @@ public class GetRestAdapter extends ConfigurationRetrofit {
         service.loadGeneralInformation(eventId).enqueue(callback);
     }
 
-    public void getEventInterativeList(String eventId, retrofit.Callback<List<InteractiveNew>> callback) {
+    public void getEventInteractiveList(String eventId, retrofit.Callback<List<InteractiveNew>> callback) {
         service.loadInteractives(eventId).enqueue(callback);
     }
 

@@ -14,11 +14,11 @@ import java.io.IOException;
  */
 public class PostRestAdapter extends ConfigurationRetrofit {
 
-    public void acessByFacebook(FacebookUserApiRequest request, retrofit.Callback<UserApiResponse> callback) {
+    public void accessByFacebook(FacebookUserApiRequest request, retrofit.Callback<UserApiResponse> callback) {
         service.accessByFacebook(request).enqueue(callback);
     }
 
-    public void acessByGoogle(GoogleUserApiRequest request, retrofit.Callback<UserApiResponse> callback) {
+    public void accessByGoogle(GoogleUserApiRequest request, retrofit.Callback<UserApiResponse> callback) {
         service.accessByGoogle(request).enqueue(callback);
     }
 
